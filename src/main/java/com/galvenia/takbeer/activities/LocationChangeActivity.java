@@ -1,0 +1,89 @@
+package com.galvenia.takbeer.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.galvenia.takbeer.R;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The user types a place name, and the screen returns "locality, country code" to the caller under
+ * the "result" extra with RESULT_OK.
+ */
+public class LocationChangeActivity extends AppCompatActivity {
+    private List<Address> addresses;
+    Geocoder geocoder;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_location_change);
+        geocoder = new Geocoder(this, Locale.getDefault());
+        EditText editLoc = findViewById(R.id.editLoc);
+        Button btnSearch = (Button)findViewById(R.id.btnSearch);
+        ImageView imgBack = (ImageView) findViewById(R.id.btnBack);
+        btnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String address = editLoc.getText().toString();
+                getLocationFromAddress(LocationChangeActivity.this, address);
+            }
+        });
+
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LocationChangeActivity.super.onBackPressed();
+            }
+        });
+    }
+
+
+    /**
+     * Forward geocodes the text, keeping only the first of up to 5 matches, then reverse geocodes
+     * that point for its locality. If there is no match, the IndexOutOfBoundsException is caught,
+     * and an IOException from the geocoder is caught too. In both cases the screen stays open and
+     * no result is set.
+     */
+    public void getLocationFromAddress(Context context, String strAddress) {
+
+        Geocoder coder = new Geocoder(context);
+        List<Address> address;
+        Address location;
+
+        try {
+            address = coder.getFromLocationName(strAddress,5);
+            if (address==null) {
+                return;
+            }
+            location=address.get(0);
+
+            Double latitude=location.getLatitude();
+            Double longitude=location.getLongitude();
+            addresses = geocoder.getFromLocation(latitude, longitude, 1);
+            // City and country code of the found place
+            String address_formatted = addresses.get(0).getLocality()+", "+addresses.get(0).getCountryCode();
+
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("result",address_formatted);
+            setResult(Activity.RESULT_OK,returnIntent);
+            finish();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (IndexOutOfBoundsException in){
+            in.printStackTrace();
+        }
+    }
+}
