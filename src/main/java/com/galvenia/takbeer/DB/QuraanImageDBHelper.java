@@ -136,11 +136,11 @@ public class QuraanImageDBHelper extends SQLiteOpenHelper {
 
         InputStream mInput = ctx.getAssets().open("quraan_image_db/"+dataBaseName);
         String outFileName = getDatabasePath(ctx, dataBaseName);
-        File file = new File("" + ("/data/data/" + ctx.getPackageName()) + "/databases" + "/");
+        File file = new File(outFileName).getParentFile();
         // FileOutputStream cannot create parent folders, so the databases folder has to exist
         // first.
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         OutputStream mOutput = new FileOutputStream(outFileName);
         byte[] mBuffer = new byte[1024];
@@ -178,7 +178,7 @@ public class QuraanImageDBHelper extends SQLiteOpenHelper {
      * file.
      */
     private static String getDatabasePath(Context ctx, String dataBaseName) {
-        return "/data/data/" + ctx.getPackageName() + "/databases/" + dataBaseName;
+        return ctx.getDatabasePath(dataBaseName).getPath();
     }
 
     /**

@@ -113,6 +113,19 @@ public class AddTasbeehActivity extends AppCompatActivity implements View.OnClic
 
         switch (v.getId()){
 
+            case R.id.btnDone:
+                // A custom tasbeeh is stored as a dua of type "Tasbeeh" whose meaning is "Custom",
+                // which TasbeehActivity reads to hide the translation line.
+                if (validateDhikarName() && validateCount()) {
+                    String name = txtDhikarName.getText().toString().trim();
+                    info.open();
+                    info.DuaEntry("custom", name, "Tasbeeh", name, "Custom",
+                            dhikerCount.getText().toString().trim(), 0, 0, "", "0", "0", "custom");
+                    info.close();
+                    finish();
+                }
+                break;
+
             default:
                 break;
         }

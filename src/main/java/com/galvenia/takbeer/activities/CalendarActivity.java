@@ -261,6 +261,8 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
                     public void run() {
                         setUpCalendarAdapter();
                         progressContainer.setVisibility(View.GONE);
+                        monthCal.add(Calendar.MONTH, +1);
+                        setMonth(monthCal);
                     }
                 }, 1000);
 
@@ -278,6 +280,8 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
                     public void run() {
                         setUpCalendarAdapter();
                         progressContainer.setVisibility(View.GONE);
+                        monthCal.add(Calendar.MONTH, -1);
+                        setMonth(monthCal);
                     }
                 }, 1000);
                 break;

@@ -43,6 +43,7 @@ import com.galvenia.takbeer.model.Ayahs;
 import com.galvenia.takbeer.model.Duas;
 import com.galvenia.takbeer.model.Quran;
 import com.galvenia.takbeer.services.NotifyService;
+import com.galvenia.takbeer.utils.Constants;
 import com.galvenia.takbeer.utils.HijriDate;
 import com.galvenia.takbeer.utils.PrayTime;
 import com.galvenia.takbeer.utils.SharedPrefUtils;
@@ -165,6 +166,10 @@ public class MainActivity extends AppCompatActivity {
         setModels();
         // The dua import runs in the background, so the grid appears without waiting for it.
         new insertDBAsync().execute();
+        // The Quran text is imported once; the flag is set when the import has finished.
+        if (!prefUtils.getBool(Constants.KEY_IS_QURAAN_INSERT)) {
+            new insertQuraanAsync().execute();
+        }
         prefUtils.setBool("quraan_read_image", true);
 
         new AppUpdaterUtils(this)
@@ -183,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onFailed(AppUpdaterError error) {
                         Log.d("AppUpdater Error", "Something went wrong");
                     }
-                });
+                }).start();
     }
 
     private void init() {
@@ -825,6 +830,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String msg) {
+            prefUtils.setBool(Constants.KEY_IS_QURAAN_INSERT, true);
             if (progressDialog != null) {
                 progressDialog.dismiss();
                 progressDialog.cancel();

@@ -356,16 +356,16 @@ public class RamzanGoalsActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * prayerTimes must hold at least six entries. Index 0 is Fajr and indices 2 to 5 are Dhuhr to
-     * Isha; index 1 is skipped.
+     * prayerTimes holds the seven PrayTime entries. Index 0 is Fajr, 2 and 3 are Dhuhr and Asr, 5
+     * and 6 are Maghrib and Isha; Sunrise (1) and Sunset (4) are skipped.
      */
     private void setupNamazTime() {
         String fajarTime = prayerTimes.get(0);
 
         String zhrTime = prayerTimes.get(2);
         String asrTime = prayerTimes.get(3);
-        String maghribTime = prayerTimes.get(4);
-        String ishaTime = prayerTimes.get(5);
+        String maghribTime = prayerTimes.get(5);
+        String ishaTime = prayerTimes.get(6);
 
         // Times arrive as 24-hour "HH:mm" and become 12-hour unless the time_format_24 preference
         // is set. For example, "18:05" becomes "06:05 PM".
@@ -456,6 +456,10 @@ public class RamzanGoalsActivity extends AppCompatActivity implements View.OnCli
                 // Calls the superclass back handling directly, which closes this screen like a
                 // back press.
                 super.onBackPressed();
+                break;
+
+            case R.id.imgCal:
+                showCalDialog();
                 break;
 
             case R.id.fjrDarkCont:

@@ -42,18 +42,7 @@ public class TasbeehListActivity extends AppCompatActivity implements Callback {
         ImageView imgHome = findViewById(R.id.imgHome);
         TextView btnAdd = findViewById(R.id.btnAdd);
         info = new DBSqli(TasbeehListActivity.this);
-        // The list is read only once, here. A dua added through AddTasbeehActivity shows up only
-        // when this screen is created again.
-        info.open();
-
-        list = info.getDuasByType("type", "Tasbeeh");
-
-        info.close();
-
-
-
-        adapter = new DuaListAdapter(TasbeehListActivity.this, list, this, "Tasbeeh");
-        listView.setAdapter(adapter);
+        loadList();
         imgHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -72,6 +61,29 @@ public class TasbeehListActivity extends AppCompatActivity implements Callback {
     }
 
 
+
+    /**
+     * Reads the tasbeeh list. It runs again on return from AddTasbeehActivity, so a tasbeeh added
+     * there shows up.
+     */
+    private void loadList() {
+        info.open();
+
+        list = info.getDuasByType("type", "Tasbeeh");
+
+        info.close();
+
+
+
+        adapter = new DuaListAdapter(TasbeehListActivity.this, list, this, "Tasbeeh");
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadList();
+    }
 
     @Override
     public void onListClick(int position) {
