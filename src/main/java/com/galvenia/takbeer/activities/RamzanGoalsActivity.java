@@ -563,8 +563,8 @@ public class RamzanGoalsActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Lets the user choose which day's goals to display. The entered number is stored in hijriDay
-     * as-is, with no subtraction, and the rows are refreshed through setupData().
+     * Lets the user choose which day's goals to display. The entered day, 1 to 30, is stored in
+     * hijriDay as index day - 1, as the day tiles do, and the rows are refreshed through setupData().
      */
     private void showCalDialog() {
 
@@ -588,10 +588,9 @@ public class RamzanGoalsActivity extends AppCompatActivity implements View.OnCli
                     // below and shown as the same toast as an out-of-range number.
                     int pos = Integer.parseInt(ramdaanGoalDetailList.getText().toString());
 
-                    // Accepts 0 to 30 inclusive. setupData() still needs a goal at that index for
-                    // every prayer.
-                    if (pos >= 0 && pos <= 30) {
-                        hijriDay = pos;
+                    // Accepts 1 to 30 inclusive, the days that have goals.
+                    if (pos >= 1 && pos <= 30) {
+                        hijriDay = pos - 1;
                         setupData();
                     } else {
                         Toast.makeText(RamzanGoalsActivity.this, "Please Enter correct Date", Toast.LENGTH_LONG).show();

@@ -187,10 +187,11 @@ public class TasbeehActivity extends AppCompatActivity implements RadioGroup.OnC
     private void requestFocus(View view) {
 
         showKeyboard(TasbeehActivity.this);
-        // The field is enabled and the keyboard is pinned only if focus was actually taken.
+        // A disabled field can't take focus, so it is enabled first. The keyboard is pinned only
+        // if focus was actually taken.
+        view.setEnabled(true);
         if (view.requestFocus()) {
 
-            view.setEnabled(true);
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
@@ -330,10 +331,10 @@ public class TasbeehActivity extends AppCompatActivity implements RadioGroup.OnC
             txtDuaTrans.setText(duaMeaning);
 
             // If this changes the selection, it runs onCheckedChanged first, and that sets counter
-            // and total to 0 before the lines below.
+            // and total to 0; setting the field to count1 restores the total through the watcher.
             customRadio.setChecked(true);
             editCustom.setEnabled(true);
-            editCustom.setText(String.valueOf(total));
+            editCustom.setText(String.valueOf(count1));
 
             // A meaning of "Custom", compared ignoring case, hides the translation line.
             if (duaMeaning.equalsIgnoreCase("Custom")){
