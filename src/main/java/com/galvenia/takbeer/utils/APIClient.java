@@ -1,0 +1,21 @@
+package com.galvenia.takbeer.utils;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Retrofit client for the Places web service (Interfaces/GoogleMapAPI). The base URL comes from
+ * the system property "takbeer.places.url" (it must end with "/"), else Google's own.
+ */
+public class APIClient {
+
+    private static final String BASE_URL_PROPERTY = "takbeer.places.url";
+    private static final String DEFAULT_BASE_URL = "https://maps.googleapis.com/maps/api/";
+
+    public static Retrofit getClient() {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+}
