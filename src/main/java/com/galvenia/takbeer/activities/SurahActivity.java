@@ -87,6 +87,8 @@ public class SurahActivity extends AppCompatActivity implements BottomNavigation
                     }
                     Intent imgIntent = new Intent(SurahActivity.this, QuranImageActivity.class);
                     imgIntent.putExtra("pageNum", Integer.parseInt(resumeImgNumber));
+                    // QuranImageActivity reads its page ranges from the table named by "from".
+                    imgIntent.putExtra("from", "Surah");
                     startActivity(imgIntent);
                 } else {
                     if ("surah".equalsIgnoreCase(prefUtils.get("resume_from"))) {
