@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.galvenia.takbeer.activities.SplashActivity;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start: runs the app in its host from the launcher as a user would, taps through the
@@ -29,10 +31,11 @@ import java.io.FileOutputStream;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppHost {
-    private static String[] place = {"21.4225", "39.8262", "Makkah", "SA"};
-
     public static void main(String[] args) {
+        // The test runs in Robolectric's own class loader, so the place goes there as a property.
+        String[] place = {"21.4225", "39.8262", "Makkah", "SA"};
         System.arraycopy(args, 0, place, 0, Math.min(args.length, place.length));
+        System.setProperty("start.place", String.join(",", place));
         Result result = new JUnitCore().run(StartApp.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -42,6 +45,7 @@ public class StartApp extends AppHost {
 
     @Test
     public void start() throws Exception {
+        String[] place = System.getProperty("start.place", "21.4225,39.8262,Makkah,SA").split(",");
         startStandIns("store-listing.json");
         giveFix(Double.parseDouble(place[0]), Double.parseDouble(place[1]), place[2], place[3]);
 
@@ -66,6 +70,8 @@ public class StartApp extends AppHost {
         screen = next();
         SharedPrefUtils prefs = new SharedPrefUtils(app);
         waitFor(() -> prefs.getBool(Constants.KEY_IS_QURAAN_INSERT));
+        // One second on, so the countdown has ticked.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         show(screen);
         System.out.println("Current prayer: " + text(screen.getWindow().getDecorView(), R.id.txtNamazTime));
         System.out.println("Next prayer: " + text(screen.getWindow().getDecorView(), R.id.txtNextSalah)
