@@ -83,7 +83,7 @@ public class KalimaNamesTest extends AppHost {
         assertEquals(TasbeehActivity.class, tasbeeh.getClass());
         assertEquals("الملك", text(tasbeeh.getWindow().getDecorView(), R.id.txtDua));
         assertEquals("The King", text(tasbeeh.getWindow().getDecorView(), R.id.txtDuaTrans));
-        assertEquals("33", text(tasbeeh.getWindow().getDecorView(), R.id.txtTotalView));
+        assertEquals("99", text(tasbeeh.getWindow().getDecorView(), R.id.txtTotalView));
 
         click(screen, R.id.btnCancel);
         assertNull(screen.findViewById(R.id.namesOfAllahPager));
