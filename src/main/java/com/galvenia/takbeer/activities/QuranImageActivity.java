@@ -267,7 +267,7 @@ public class QuranImageActivity extends AppCompatActivity implements View.OnTouc
                 QuraanImageDBHelper.execute(" UPDATE BookMarks set arabicName='"+     escapeSql(surah.getSurahNameArabic()) +
                                 "' ,engName='"          +     escapeSql(surah.getSurahNameEng()) +
                                 "' , engTranslation='"      + escapeSql(surah.getSurahTransEng()) +
-                                "' , pageNo='"          +   surah.getPageNum() +
+                                "' , pageNo='"          +   pageNum +
                                 "' , X_axis='"          +   x_axis +
                                 "' , Y_axis='"          +   y_axis +
                                 "' where id='"+id+"' ");
