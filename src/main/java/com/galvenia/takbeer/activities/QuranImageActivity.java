@@ -218,13 +218,13 @@ public class QuranImageActivity extends AppCompatActivity implements View.OnTouc
     }
     /**
      * Picks the entry whose page range holds pageNum. Here "end" is the entry's own page and
-     * "start" is the next entry's page, giving a half-open range. With entries at pages 2 and 50,
-     * page 10 matches the first entry.
+     * "start" is the next entry's page, giving a half-open range; the last entry runs to the last
+     * page. With entries at pages 2 and 50, page 10 matches the first entry.
      */
     private void insertBookmark(){
         for (int i=0; i<listOfSurah.size();i++){
             Surah surah=listOfSurah.get(i);
-            int start=surah.getPageNum();
+            int start=Constants.pages.length;
             int end=surah.getPageNum();
             if(i<listOfSurah.size()-1){
                 Surah nextSurah=listOfSurah.get(i+1);
@@ -252,7 +252,7 @@ public class QuranImageActivity extends AppCompatActivity implements View.OnTouc
         Log.d(TAG, "Update id: " +id);
         for (int i=0; i<listOfSurah.size();i++){
             Surah surah=listOfSurah.get(i);
-            int start=surah.getPageNum();
+            int start=Constants.pages.length;
             int end=surah.getPageNum();
             if(i<listOfSurah.size()-1){
                 Surah nextSurah=listOfSurah.get(i+1);
