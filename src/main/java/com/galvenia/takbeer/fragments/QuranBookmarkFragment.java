@@ -138,7 +138,7 @@ public class QuranBookmarkFragment extends Fragment implements onLongClick {
                 surah.setSurahNameArabic(quraanList.get(i).getSurahNameAr());
                 surah.setSurahTransEng(quraanList.get(i).getSurahNameEnTrans());
                 surah.setSurahNameEng(quraanList.get(i).getSurahNameEn());
-                surah.setAyahNum(quraanList.get(i).getAyahNum());
+                surah.setAyahNum(quraanList.get(i).getAyahNumInSurah());
 
                 surahList.add(surah);
 
