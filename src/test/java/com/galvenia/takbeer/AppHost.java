@@ -9,11 +9,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvenia.takbeer.activities.MainActivity;
+import com.galvenia.takbeer.utils.Constants;
 import com.galvenia.takbeer.utils.SharedPrefUtils;
 
 import org.junit.runner.RunWith;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.places.PlacesServer;
 
@@ -101,6 +106,22 @@ public abstract class AppHost {
         }
         Class<?> screen = Class.forName(started[0].getComponent().getClassName());
         return launch(screen.asSubclass(Activity.class), started[0]);
+    }
+
+    /** Home in Makkah for a set-up user, once its dua import has run (the Quran import is skipped). */
+    protected MainActivity home() throws Exception {
+        setUpUser("1", "1").setBool(Constants.KEY_IS_QURAAN_INSERT, true);
+        giveFix(21.4225, 39.8262, "Makkah", "SA");
+        MainActivity home = launch(MainActivity.class);
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        waitFor(done::get);
+        return home;
+    }
+
+    /** A list row as its adapter binds it. */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     protected static void click(Activity screen, int id) {

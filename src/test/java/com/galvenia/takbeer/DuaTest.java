@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.os.AsyncTask;
-import android.view.View;
 import android.widget.ListView;
 
 import com.galvenia.takbeer.DB.DBSqli;
-import com.galvenia.takbeer.activities.MainActivity;
 import com.galvenia.takbeer.model.Duas;
-import com.galvenia.takbeer.utils.Constants;
 import com.galvenia.takbeer.utils.SharedPrefUtils;
 
 import org.junit.BeforeClass;
@@ -20,27 +16,12 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public class DuaTest extends AppHost {
 
     @BeforeClass
     public static void standIns() throws Exception {
         startStandIns(null);
-    }
-
-    private MainActivity home() throws Exception {
-        setUpUser("1", "1").setBool(Constants.KEY_IS_QURAAN_INSERT, true);
-        giveFix(21.4225, 39.8262, "Makkah", "SA");
-        MainActivity home = launch(MainActivity.class);
-        AtomicBoolean done = new AtomicBoolean();
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-        waitFor(done::get);
-        return home;
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private Duas stored(String contentId) {

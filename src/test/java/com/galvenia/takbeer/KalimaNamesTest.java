@@ -26,10 +26,6 @@ import java.time.Duration;
 
 public class KalimaNamesTest extends AppHost {
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     /** Six Kalima rows; tapping the third opens its Arabic and English, Close dismisses. */
     @Test
     public void sixKalima() {

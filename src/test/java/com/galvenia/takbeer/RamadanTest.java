@@ -7,16 +7,13 @@ import static org.junit.Assert.assertNotEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvenia.takbeer.activities.MainActivity;
 import com.galvenia.takbeer.activities.RamzanGoalsActivity;
-import com.galvenia.takbeer.utils.Constants;
 import com.galvenia.takbeer.utils.PrayTime;
 import com.galvenia.takbeer.utils.Utils;
 
@@ -29,23 +26,12 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public class RamadanTest extends AppHost {
 
     @BeforeClass
     public static void standIns() throws Exception {
         startStandIns(null);
-    }
-
-    private MainActivity home() throws Exception {
-        setUpUser("1", "1").setBool(Constants.KEY_IS_QURAAN_INSERT, true);
-        giveFix(21.4225, 39.8262, "Makkah", "SA");
-        MainActivity home = launch(MainActivity.class);
-        AtomicBoolean done = new AtomicBoolean();
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-        waitFor(done::get);
-        return home;
     }
 
     private static View bound(RecyclerView list, int position) {

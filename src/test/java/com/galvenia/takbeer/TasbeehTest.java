@@ -6,16 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galvenia.takbeer.DB.DBSqli;
 import com.galvenia.takbeer.activities.AddTasbeehActivity;
-import com.galvenia.takbeer.activities.MainActivity;
 import com.galvenia.takbeer.activities.TasbeehListActivity;
-import com.galvenia.takbeer.utils.Constants;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,23 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public class TasbeehTest extends AppHost {
 
     @BeforeClass
     public static void standIns() throws Exception {
         startStandIns(null);
-    }
-
-    private MainActivity home() throws Exception {
-        setUpUser("1", "1").setBool(Constants.KEY_IS_QURAAN_INSERT, true);
-        giveFix(21.4225, 39.8262, "Makkah", "SA");
-        MainActivity home = launch(MainActivity.class);
-        AtomicBoolean done = new AtomicBoolean();
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-        waitFor(done::get);
-        return home;
     }
 
     private static void tap(Activity screen, int id, int times) {
