@@ -40,14 +40,6 @@ public class CircularProgressIndicator extends View {
         invalidate();
     }
 
-    public double getMaxProgress() {
-        return maxProgress;
-    }
-
-    public double getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = getResources().getDisplayMetrics().density * 8;

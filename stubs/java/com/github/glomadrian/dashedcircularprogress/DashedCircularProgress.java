@@ -41,14 +41,6 @@ public class DashedCircularProgress extends View {
         invalidate();
     }
 
-    public float getMax() {
-        return max;
-    }
-
-    public float getValue() {
-        return value;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = getResources().getDisplayMetrics().density * 4;
