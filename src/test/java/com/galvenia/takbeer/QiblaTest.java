@@ -55,6 +55,7 @@ public class QiblaTest extends AppHost {
                 .setSensor(mag).setValues(new float[]{-20, 0, -40}).build());
         assertEquals(-90, rotation(root, R.id.main_image_dial, "mToDegrees"), 0.5);
         assertEquals(bearing - 90, rotation(root, R.id.main_image_qiblat, "mFromDegrees"), 1);
+        assertEquals(bearing - 90, rotation(root, R.id.main_image_qiblat, "mToDegrees"), 1);
         assertEquals(View.VISIBLE, root.findViewById(R.id.main_image_qiblat).getVisibility());
     }
 

@@ -104,6 +104,9 @@ public class QuranImageTest extends AppHost {
             click(page, last == 0 ? R.id.btnPre : R.id.btnNext);
             assertEquals(String.valueOf(last), text(page.getWindow().getDecorView(), R.id.txtPageNum));
         }
+        int toasts = ShadowToast.shownToastCount();
+        tap(page, 300, 500, R.id.deleteBookmark);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         tap(page, 300, 500, R.id.addBookmark);
         assertEquals("[Amma P-582 Juzz 582 260 440, An-Nas Mankind Surah 611 260 440]", bookmarks().toString());
     }

@@ -60,6 +60,10 @@ public class QuranTextTest extends AppHost {
         click(detail, R.id.btnNext);
         assertEquals("سورة الفلق", text(detail.getWindow().getDecorView(), R.id.txtSurahTitle));
         assertEquals(6, ayahs.getAdapter().getItemCount());
+        click(detail, R.id.btnNext);
+        click(detail, R.id.btnNext);
+        assertEquals(7, ayahs.getAdapter().getItemCount());
+        click(detail, R.id.btnPre);
         click(settings, R.id.switchTrans);
         click(detail, R.id.btnPre);
         assertEquals(5, ayahs.getAdapter().getItemCount());
@@ -96,6 +100,10 @@ public class QuranTextTest extends AppHost {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(112, opened.getIntExtra("surahNum", 0));
         assertEquals("2", opened.getStringExtra("ayahNum"));
+        list.getAdapter().getView(0, null, list).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = ((FragmentActivity) quran).getSupportFragmentManager().getFragments();
+        assertEquals(BottomSheetFragment.class, shown.get(shown.size() - 1).getClass());
 
         nav.setSelectedItemId(R.id.action_resume);
         opened = shadowOf(app).getNextStartedActivity();

@@ -29,7 +29,7 @@ import vn.luongvo.widget.iosswitchview.SwitchView;
 
 public class SettingsTest extends AppHost {
 
-    // Settings: the switches and the Hijri spinner store their values, the method and fiqh screens store theirs, change city stores the geocoded city.
+    // Settings: the switches and the Hijri spinner store their values, the method and fiqh screens store theirs, change city stores the geocoded city and its coordinates.
     @Test
     public void settingsAreStored() throws Exception {
         startStandIns(null);
@@ -78,6 +78,7 @@ public class SettingsTest extends AppHost {
         assertTrue(fiqh.isFinishing());
         controller.pause().resume();
         assertEquals("SHAFI", text(root, R.id.txtFiqh));
+        assertEquals("Islamic Society of North America (ISNA)", text(root, R.id.calMethodName));
 
         click(settings, R.id.currentCity);
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
@@ -90,6 +91,7 @@ public class SettingsTest extends AppHost {
         assertTrue(change.isFinishing());
         shadowOf(settings).receiveResult(request.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals("Lahore, PK", prefs.get("location"));
+        assertEquals("31.5204 74.3587", prefs.get("latitude") + " " + prefs.get("longitude"));
         assertEquals("Lahore, PK", text(root, R.id.currentCity));
     }
 }

@@ -87,11 +87,14 @@ public class TasbeehTest extends AppHost {
         assertEquals("Ya Rahman", text(added, R.id.txtArabic));
         assertEquals("7", text(added, R.id.txtCount));
 
-        list.getAdapter().getView(3, null, list).performClick();
-        assertTrue(lists.get().isFinishing());
-        shadowOf(screen).receiveResult(pick.intent, shadowOf(lists.get()).getResultCode(),
-                shadowOf(lists.get()).getResultIntent());
+        for (int picked : new int[]{8, 3}) {
+            list.getAdapter().getView(picked, null, list).performClick();
+            assertTrue(lists.get().isFinishing());
+            shadowOf(screen).receiveResult(pick.intent, shadowOf(lists.get()).getResultCode(),
+                    shadowOf(lists.get()).getResultIntent());
+        }
         assertEquals("There is no god but Allah", text(root, R.id.txtDuaTrans));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.txtDuaTrans).getVisibility());
         assertEquals("100", text(root, R.id.txtTotalView));
         assertEquals("0", text(root, R.id.txtCounterView));
     }

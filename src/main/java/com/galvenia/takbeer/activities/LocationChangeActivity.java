@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * The user types a place name, and the screen returns "locality, country code" to the caller under
- * the "result" extra with RESULT_OK.
+ * the "result" extra, and the place's coordinates under "latitude" and "longitude", with RESULT_OK.
  */
 public class LocationChangeActivity extends AppCompatActivity {
     private List<Address> addresses;
@@ -78,6 +78,8 @@ public class LocationChangeActivity extends AppCompatActivity {
 
             Intent returnIntent = new Intent();
             returnIntent.putExtra("result",address_formatted);
+            returnIntent.putExtra("latitude",String.valueOf(latitude));
+            returnIntent.putExtra("longitude",String.valueOf(longitude));
             setResult(Activity.RESULT_OK,returnIntent);
             finish();
         } catch (IOException e) {

@@ -144,7 +144,7 @@ public class QiblaCompassActivity extends AppCompatActivity {
         // With the listener order above, this is qiblaDirDeg minus the new azimuth.
         float destinationAngle = qiblaDirDeg + antiClockDeg;
 
-        Animation an = new RotateAnimation(destinationAngle, (-azimuth),
+        Animation an = new RotateAnimation(destinationAngle, destinationAngle,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         // how long the animation will take place

@@ -138,7 +138,7 @@ public class QuranDetailActivity extends AppCompatActivity implements  View.OnCl
 
             case R.id.btnNext :
                 if(surahNum != 0 ){
-                    if (surahNum < 115){
+                    if (surahNum < 114){
                         // ayahsList is filled only by the JSON loaders; the database path replaces
                         // quraanList instead.
                         ayahsList.clear();

@@ -37,10 +37,6 @@ public class SettingsActivity extends AppCompatActivity implements SwitchView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         prefUtils = new SharedPrefUtils(this);
-        // Assumes "cal_method" holds a decimal integer string. Integer.parseInt throws
-        // NumberFormatException on anything else, including null. It is parsed only here, not
-        // again in onResume.
-        calMethod = Integer.parseInt(prefUtils.get("cal_method"));
         init();
     }
 
@@ -78,6 +74,10 @@ public class SettingsActivity extends AppCompatActivity implements SwitchView.On
             switchQImage.setChecked(false);
         }
 
+        // Assumes "cal_method" holds a decimal integer string. Integer.parseInt throws
+        // NumberFormatException on anything else, including null. It is read again on every
+        // init, so a method chosen in the method screen shows on return.
+        calMethod = Integer.parseInt(prefUtils.get("cal_method"));
         // Only methods 1 to 5 have a name. Any other number leaves the text as it was.
         if (calMethod == 1) {
             txtCalMethodName.setText("Muslim World League (MWL)");
@@ -197,8 +197,8 @@ public class SettingsActivity extends AppCompatActivity implements SwitchView.On
     }
 
     /**
-     * Runs init again so values changed in screens opened from here, such as fiqh, show on return.
-     * calMethod keeps the value parsed in onCreate.
+     * Runs init again so values changed in screens opened from here, such as fiqh and the
+     * calculation method, show on return.
      */
     @Override
     protected void onResume() {
@@ -212,7 +212,7 @@ public class SettingsActivity extends AppCompatActivity implements SwitchView.On
         switch (view.getId()) {
             case R.id.calMethodCont:
                 Intent intent = new Intent(this, CalMethodSettingActivity.class);
-                // Passes the method number read in onCreate.
+                // Passes the method number read in the last init.
                 intent.putExtra("calMethInt", calMethod);
                 startActivity(intent);
                 break;
@@ -234,10 +234,12 @@ public class SettingsActivity extends AppCompatActivity implements SwitchView.On
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             // Only RESULT_OK saves. Any other result keeps the previous location and text. The
-            // result intent is expected to carry a "result" extra.
+            // result intent is expected to carry "result", "latitude" and "longitude" extras.
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("result");
                 prefUtils.set("location", result);
+                prefUtils.set("latitude", data.getStringExtra("latitude"));
+                prefUtils.set("longitude", data.getStringExtra("longitude"));
                 currentCity.setText(result);
             }
         }

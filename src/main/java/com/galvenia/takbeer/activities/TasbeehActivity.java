@@ -336,9 +336,12 @@ public class TasbeehActivity extends AppCompatActivity implements RadioGroup.OnC
             editCustom.setEnabled(true);
             editCustom.setText(String.valueOf(count1));
 
-            // A meaning of "Custom", compared ignoring case, hides the translation line.
+            // A meaning of "Custom", compared ignoring case, hides the translation line; any
+            // other meaning shows it again.
             if (duaMeaning.equalsIgnoreCase("Custom")){
                 txtDuaTrans.setVisibility(View.GONE);
+            } else {
+                txtDuaTrans.setVisibility(View.VISIBLE);
             }
 
 

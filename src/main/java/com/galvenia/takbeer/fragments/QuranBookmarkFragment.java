@@ -139,6 +139,7 @@ public class QuranBookmarkFragment extends Fragment implements onLongClick {
                 surah.setSurahTransEng(quraanList.get(i).getSurahNameEnTrans());
                 surah.setSurahNameEng(quraanList.get(i).getSurahNameEn());
                 surah.setAyahNum(quraanList.get(i).getAyahNumInSurah());
+                surah.setFavId(quraanList.get(i).getIsFav());
 
                 surahList.add(surah);
 

@@ -88,8 +88,8 @@ public class UDIBookmarkFragment extends BottomSheetDialogFragment implements Vi
         delImage=view.findViewById(R.id.imgDel);
         txtDel=view.findViewById(R.id.txtDel);
 
-        // With an existing bookmark, update and delete use the normal icons and colours. With -1
-        // they are shown greyed.
+        // With an existing bookmark, update and delete use the normal icons and colours and take
+        // taps. With -1 they are shown greyed and don't respond.
         if (id!=-1){
             Log.d(TAG,"Already Added: "+id);
 
@@ -97,8 +97,8 @@ public class UDIBookmarkFragment extends BottomSheetDialogFragment implements Vi
             delImage.setImageResource(R.drawable.delete_bookmark);
             txtUpdate.setTextColor(getResources().getColor(R.color.mainFontColor));
             txtDel.setTextColor(getResources().getColor(R.color.mainFontColor));
-            updateBookmarkLayout.setClickable(true);
-            deleteBookmarkLayout.setClickable(true);
+            updateBookmarkLayout.setOnClickListener(this);
+            deleteBookmarkLayout.setOnClickListener(this);
 
         }else {
             updateImage.setImageResource(R.drawable.update_bookmark_gray);
@@ -112,8 +112,6 @@ public class UDIBookmarkFragment extends BottomSheetDialogFragment implements Vi
         Log.d(TAG,"id: "+id);
 
         addBookmarkLayout.setOnClickListener(this);
-        updateBookmarkLayout.setOnClickListener(this);
-        deleteBookmarkLayout.setOnClickListener(this);
 
     }
 

@@ -118,4 +118,8 @@ public class Surah {
     public int getFavId() {
         return favId;
     }
+
+    public void setFavId(int favId) {
+        this.favId = favId;
+    }
 }
