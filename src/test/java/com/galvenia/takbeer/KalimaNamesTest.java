@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -54,7 +56,18 @@ public class KalimaNamesTest extends AppHost {
         return null;
     }
 
-    /** 99 names; a row opens the pager there, Next/Previous move it, Tasbeeh counts the shown name, Close removes it. */
+    /** A finger across the middle of the pager from x1 to x2 (a tap when they are equal). */
+    private static void drag(ViewPager pager, float x1, float x2) {
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y, 0));
+    }
+
+    /** 99 names; a row opens the pager there, Next/Previous and a swipe move it, a tap doesn't, Tasbeeh counts the shown name, Close removes it. */
     @Test
     public void namesOfAllah() throws Exception {
         NamesOfAllahActivity.list.clear();
@@ -73,13 +86,17 @@ public class KalimaNamesTest extends AppHost {
         assertEquals("Al-Quddus", shownName(pager));
         click(screen, R.id.btnPre);
         assertEquals("Al-Malik", shownName(pager));
+        drag(pager, pager.getWidth() / 2f, pager.getWidth() / 2f);
+        assertEquals("Al-Malik", shownName(pager));
+        drag(pager, pager.getWidth() * 0.9f, pager.getWidth() * 0.1f);
+        assertEquals("Al-Quddus", shownName(pager));
 
         click(screen, R.id.btnTasbeeh);
         Activity tasbeeh = next();
         assertEquals(TasbeehActivity.class, tasbeeh.getClass());
-        assertEquals("الملك", text(tasbeeh.getWindow().getDecorView(), R.id.txtDua));
-        assertEquals("The King", text(tasbeeh.getWindow().getDecorView(), R.id.txtDuaTrans));
-        assertEquals("99", text(tasbeeh.getWindow().getDecorView(), R.id.txtTotalView));
+        assertEquals("القدوس", text(tasbeeh.getWindow().getDecorView(), R.id.txtDua));
+        assertEquals("The Most Holy", text(tasbeeh.getWindow().getDecorView(), R.id.txtDuaTrans));
+        assertEquals("33", text(tasbeeh.getWindow().getDecorView(), R.id.txtTotalView));
 
         click(screen, R.id.btnCancel);
         assertNull(screen.findViewById(R.id.namesOfAllahPager));
