@@ -90,13 +90,15 @@ public class KalimaNamesTest extends AppHost {
         assertEquals("Al-Malik", shownName(pager));
         drag(pager, pager.getWidth() * 0.9f, pager.getWidth() * 0.1f);
         assertEquals("Al-Quddus", shownName(pager));
+        drag(pager, pager.getWidth() * 0.9f, pager.getWidth() * 0.1f);
+        assertEquals("As-Salam", shownName(pager));
 
         click(screen, R.id.btnTasbeeh);
         Activity tasbeeh = next();
         assertEquals(TasbeehActivity.class, tasbeeh.getClass());
-        assertEquals("القدوس", text(tasbeeh.getWindow().getDecorView(), R.id.txtDua));
-        assertEquals("The Most Holy", text(tasbeeh.getWindow().getDecorView(), R.id.txtDuaTrans));
-        assertEquals("33", text(tasbeeh.getWindow().getDecorView(), R.id.txtTotalView));
+        assertEquals("السلام", text(tasbeeh.getWindow().getDecorView(), R.id.txtDua));
+        assertEquals("The Source of Peace", text(tasbeeh.getWindow().getDecorView(), R.id.txtDuaTrans));
+        assertEquals("100", text(tasbeeh.getWindow().getDecorView(), R.id.txtTotalView));
 
         click(screen, R.id.btnCancel);
         assertNull(screen.findViewById(R.id.namesOfAllahPager));
