@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -96,6 +97,19 @@ public class FindMosqueTest extends AppHost {
         } finally {
             System.setProperty("takbeer.places.url", served);
         }
+    }
+
+    // Without a location permission the mosques still get their markers and the loading dialog closes.
+    @Test
+    public void mosquesWithoutLocationPermission() throws Exception {
+        startStandIns(null);
+        setUpUser("1", "1");
+        giveFix(LAT, LNG, "Karachi", "PK");
+        launch(MainActivity.class).handleClickItem("Find Mosque");
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity screen = next();
+        loaded(screen);
+        assertEquals(4, ((GoogleMap) ReflectionHelpers.getField(screen, "mMap")).getMarkers().size());
     }
 
     private static void loaded(Activity screen) throws Exception {

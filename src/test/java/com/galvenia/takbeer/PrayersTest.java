@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -96,6 +97,14 @@ public class PrayersTest extends AppHost {
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("No Internet Access"));
         assertEquals(String.valueOf(LAT + 3), prefs.get("latitude"));
         assertHome(home, lng - 2, "Elsewhere, ZZ", before);
+    }
+
+    // Manual location before any place was saved: home opens with a toast instead of times.
+    @Test
+    public void manualLocationWithNothingSaved() {
+        prefs.setBool("auto_location", false);
+        launch(MainActivity.class);
+        assertEquals("Connect Internet to access Location", ShadowToast.getTextOfLatestToast());
     }
 
     // Job 4: home's Prayer Times tile opens the five times (12 h and 24 h), the current row lit, reminder toggles, tasbeeh links.

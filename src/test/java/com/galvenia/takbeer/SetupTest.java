@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,12 @@ public class SetupTest extends AppHost {
         assertNotSame(dialog, prompt);
         prompt.findViewById(R.id.btnCancel).performClick();
         assertFalse(prompt.isShowing());
+
+        // With the check icon ticked, the splash goes on without the prompt.
+        prefs.setBool("is_update_show", true);
+        launch(SplashActivity.class);
+        assertEquals(MainActivity.class.getName(), nextAfterDelay().getComponent().getClassName());
+        assertSame(prompt, latestDialog());
     }
 
     // LocPermissoinActivity: denied stays with a toast; granted routes by the stored fiqh and method.
@@ -133,6 +140,8 @@ public class SetupTest extends AppHost {
 
         prefs.set("cal_method", "3");
         screen = launch(LocPermissoinActivity.class);
+        // Already granted: the screen moves on by itself.
+        assertTrue(screen.isFinishing());
         screen.onRequestPermissionsResult(101, PERMISSION, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());

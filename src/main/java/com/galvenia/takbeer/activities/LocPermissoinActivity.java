@@ -41,9 +41,11 @@ public class LocPermissoinActivity extends AppCompatActivity {
         prefUtils.setBool("time_format_24", false);
         prefUtils.setBool("eng_trans", true);
 
-        // The result is not used here. Moving on to another screen happens only in
-        // onRequestPermissionsResult.
-        permissionCheck();
+        // With access already granted there is nothing to ask, so the screen moves on as a granted
+        // answer in onRequestPermissionsResult would.
+        if (permissionCheck()) {
+            onRequestPermissionsResult(MY_PERMISSIONS_REQUEST_LOCATION, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
     }
 
     /**

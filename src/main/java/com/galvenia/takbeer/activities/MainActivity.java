@@ -127,8 +127,10 @@ public class MainActivity extends AppCompatActivity {
                 }
             } else {
                 // Manual location uses the coordinates and city saved earlier in preferences.
-                lat = Double.parseDouble(prefUtils.get("latitude"));
-                lng = Double.parseDouble(prefUtils.get("longitude"));
+                // None is saved yet when no fix was ever taken; the check below then shows the
+                // toast.
+                lat = prefUtils.get("latitude") != null ? Double.valueOf(prefUtils.get("latitude")) : null;
+                lng = prefUtils.get("longitude") != null ? Double.valueOf(prefUtils.get("longitude")) : null;
                 city = prefUtils.get("location");
                 if (lat != null && lng != null && city != null) {
                     calculatePrayTime();
@@ -179,7 +181,8 @@ public class MainActivity extends AppCompatActivity {
                     public void onSuccess(Update update, Boolean isUpdateAvailable) {
                         URL url = update.getUrlToDownload();
                         Log.d("URL", url.toString());
-                        if (isUpdateAvailable) {
+                        // No prompt once home is left, or when the check icon was ticked.
+                        if (isUpdateAvailable && !isFinishing() && !prefUtils.getBool("is_update_show")) {
                             updaterDialog(url.toString());
                         }
                     }
@@ -266,12 +269,15 @@ public class MainActivity extends AppCompatActivity {
 
                 try {
                     // The pattern "ZZZZZ" gives the device's own offset, such as "+05:30". It
-                    // becomes "+05.30", then "+05.50", which parses as 5.5 hours. Only a minutes
-                    // part of 30 is turned into a half hour.
+                    // becomes "+05.30", then "+05.50", which parses as 5.5 hours. Minutes parts of
+                    // 30 and 45 are turned into a half and three quarters of an hour.
                     if (gmtOffset.contains(":")) {
                         gmtOffset = gmtOffset.replace(":", ".");
                         if (gmtOffset.contains("30")) {
                             gmtOffset = gmtOffset.replace("30", "50");
+                        }
+                        if (gmtOffset.endsWith("45")) {
+                            gmtOffset = gmtOffset.replace(".45", ".75");
                         }
                     }
                     // If this parse fails, timezone keeps its old value. On the first run that is
@@ -474,7 +480,7 @@ public class MainActivity extends AppCompatActivity {
                 if (title.equalsIgnoreCase("Find Mosque")) {
                     startActivity(new Intent(MainActivity.this, NearByMosquesActivity.class));
                 }
-            } else {
+            } else if (title.equalsIgnoreCase("Find Mosque")) {
                 Toast.makeText(this, "No Internet Connection. ", Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -561,8 +567,9 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Both times are parsed onto the same day, so the result is outTime minus currentTime within
-     * one day. For example, "15:45:00" minus "14:20:15" is 5,085,000 ms, which gives "1:24:45".
-     * The fields are not zero-padded. On a parse failure the method returns "00:00:00".
+     * one day, an earlier outTime counting as the next day's. For example, "15:45:00" minus
+     * "14:20:15" is 5,085,000 ms, which gives "1:24:45". The fields are not zero-padded. On a parse
+     * failure the method returns "00:00:00".
      */
     private String differenceScanTime(String currentTime, String outTime) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
@@ -573,6 +580,10 @@ public class MainActivity extends AppCompatActivity {
             Date date2 = format.parse(currentTime);
 
             long difference = date1.getTime() - date2.getTime();
+            // A next prayer earlier in the day, such as fajr after isha, is on the following day.
+            if (difference < 0) {
+                difference += 1000 * 60 * 60 * 24;
+            }
             System.out.print("time difference" + difference);
 
             // The days part is subtracted before hours, minutes and seconds are taken. A
@@ -654,7 +665,7 @@ public class MainActivity extends AppCompatActivity {
 
                         cID = dbList.get(j).getContentId();
                         id = dbList.get(j).getId();
-                        if (cID.contains(conID)) {
+                        if (cID.equals(conID)) {
                             isNot = true;
                             break;
                         }
@@ -920,6 +931,10 @@ public class MainActivity extends AppCompatActivity {
         // This stops the service that calculatePrayTime started, when the activity is destroyed.
         if (mServiceIntent != null) {
             stopService(mServiceIntent);
+        }
+        // The countdown reposts itself every second, so it is removed with the screen.
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
         }
         super.onDestroy();
     }

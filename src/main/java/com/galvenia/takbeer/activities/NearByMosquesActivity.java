@@ -154,12 +154,10 @@ public class NearByMosquesActivity extends AppCompatActivity implements OnMapRea
         // drawn.
         mMap = googleMap;
         mMap.clear();
-        // With neither location permission, this returns before any marker, circle or route
-        // listener is added.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+        // Only the my-location layer needs a location permission; the markers are drawn either way.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
         }
-        mMap.setMyLocationEnabled(true);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         CircleOptions circleOptions = new CircleOptions();
         // The bounds, camera move, circle and dialog dismissal all depend on at least one result.
@@ -184,7 +182,7 @@ public class NearByMosquesActivity extends AppCompatActivity implements OnMapRea
 
                         StringBuilder strReturnedAddress = new StringBuilder();
                         if (add.getMaxAddressLineIndex() > 0) {
-                            for (int j = 0; j < add.getMaxAddressLineIndex(); j++) {
+                            for (int j = 0; j <= add.getMaxAddressLineIndex(); j++) {
                                 strReturnedAddress.append(add.getAddressLine(j)).append("\n");
                             }
                         } else {

@@ -47,6 +47,10 @@ public class SplashActivity extends AppCompatActivity {
                 .withListener(new AppUpdaterUtils.UpdateListener() {
                     @Override
                     public void onSuccess(Update update, Boolean isUpdateAvailable) {
+                        // Left with back while the check ran: nothing more to show or start.
+                        if (isFinishing()) {
+                            return;
+                        }
                         String latestVersion = update.getLatestVersion();
                         Integer latestVersionCode = update.getLatestVersionCode();
                         String releaseNotes = update.getReleaseNotes();
@@ -54,10 +58,11 @@ public class SplashActivity extends AppCompatActivity {
 
                         Log.d("Latest Version", latestVersion);
                         Log.d("Latest Version Code", String.valueOf(latestVersionCode));
-                        Log.d("Release notes", releaseNotes);
+                        Log.d("Release notes", String.valueOf(releaseNotes));
                         Log.d("URL", urlToDownload.toString());
 
-                        if (isUpdateAvailable) {
+                        // A ticked "is_update_show" check icon stops the prompt on later starts.
+                        if (isUpdateAvailable && !prefUtils.getBool("is_update_show")) {
                             updaterDialog(urlToDownload.toString());
                         } else {
                             goToNext();
@@ -67,7 +72,9 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onFailed(AppUpdaterError error) {
                         Log.d("AppUpdater Error", "Something went wrong");
-                        goToNext();
+                        if (!isFinishing()) {
+                            goToNext();
+                        }
                     }
                 });
         appUpdaterUtils.start();

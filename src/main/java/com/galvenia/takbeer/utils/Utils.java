@@ -91,6 +91,8 @@ public class Utils {
                 date1 = formatter.parse(s);
                 Date currentdate = formatter.parse(time);
                 if(currentdate.equals(date1)){
+                    // Starting now, so the next one follows it; after the last, fajr.
+                    nextSalah = "fajr";
                     continue;
                 } else if(currentdate.after(date1)){
                     nextSalah = "fajr";
@@ -125,6 +127,7 @@ public class Utils {
                 date1 = formatter.parse(nextSalahTime);
                 Date currentdate = formatter.parse(time);
                 if(currentdate.equals(date1)){
+                    nextSalahTime = s;
                     continue;
                 } else if(currentdate.after(date1)){
                     nextSalahTime = s;
