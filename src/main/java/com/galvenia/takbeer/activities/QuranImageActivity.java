@@ -190,8 +190,8 @@ public class QuranImageActivity extends AppCompatActivity implements View.OnTouc
 
                 }
             }
+            cursor.close();
         }
-        cursor.close();
     }
     /**
      * Finds the first bookmark on the current page. The id stays -1 when there is none, and the
@@ -206,8 +206,8 @@ public class QuranImageActivity extends AppCompatActivity implements View.OnTouc
                     id=cursor.getInt(cursor.getColumnIndex("id"));
                 }
             }
+            cursor.close();
         }
-        cursor.close();
 
         Bundle bundle;
         UDIBookmarkFragment frg     = new UDIBookmarkFragment();

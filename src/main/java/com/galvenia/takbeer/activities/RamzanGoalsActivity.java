@@ -329,30 +329,18 @@ public class RamzanGoalsActivity extends AppCompatActivity implements View.OnCli
         txtMagribCounts.setText(ramzaanGoalsList.get(3).getGoalsList().get(hijriDay).getDuasList().get(0).getCount());
         txtIshaCounts.setText(ramzaanGoalsList.get(4).getGoalsList().get(hijriDay).getDuasList().get(0).getCount());
 
-        // A status of 1 marks the prayer's checkbox as done. Any other value leaves the box
-        // unchanged.
+        // A status of 1 marks the prayer's checkbox as done. Any other value clears it.
         int f =ramzaanGoalsList.get(0).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
         int z= ramzaanGoalsList.get(1).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
         int a =ramzaanGoalsList.get(2).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
         int m= ramzaanGoalsList.get(3).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
         int i = ramzaanGoalsList.get(4).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
 
-        // Each box is only ever set to checked here, never cleared.
-        if (f==1){
-            chkFajr.setChecked(true);
-        }
-        if (z==1){
-            chkZhr.setChecked(true);
-        }
-        if (a==1){
-            chkAsr.setChecked(true);
-        }
-        if (m==1){
-            chkMagrib.setChecked(true);
-        }
-        if (i==1){
-            chkIsha.setChecked(true);
-        }
+        chkFajr.setChecked(f==1);
+        chkZhr.setChecked(z==1);
+        chkAsr.setChecked(a==1);
+        chkMagrib.setChecked(m==1);
+        chkIsha.setChecked(i==1);
     }
 
     /**

@@ -141,6 +141,8 @@ public class TasbeehActivity extends AppCompatActivity implements RadioGroup.OnC
             txtTotal.setText(String.valueOf(total));
             progressBar.setMax(total);
             circularProgress.setMaxProgress(total);
+            progressBar.setValue(counter);
+            circularProgress.setCurrentProgress(counter);
             hideKeyboard(TasbeehActivity.this);
         } else if (i == R.id.count41) {
 
@@ -153,6 +155,8 @@ public class TasbeehActivity extends AppCompatActivity implements RadioGroup.OnC
             txtTotal.setText(String.valueOf(total));
             progressBar.setMax(total);
             circularProgress.setMaxProgress(total);
+            progressBar.setValue(counter);
+            circularProgress.setCurrentProgress(counter);
             hideKeyboard(TasbeehActivity.this);
 
         } else if (i == R.id.count99) {
@@ -166,6 +170,8 @@ public class TasbeehActivity extends AppCompatActivity implements RadioGroup.OnC
             txtTotal.setText(String.valueOf(total));
             progressBar.setMax(total);
             circularProgress.setMaxProgress(total);
+            progressBar.setValue(counter);
+            circularProgress.setCurrentProgress(counter);
             hideKeyboard(TasbeehActivity.this);
 
         } else if (i == R.id.countCustom) {
@@ -177,6 +183,8 @@ public class TasbeehActivity extends AppCompatActivity implements RadioGroup.OnC
 
             txtCounter.setText(String.valueOf(counter));
             txtTotal.setText(String.valueOf(total));
+            progressBar.setValue(counter);
+            circularProgress.setCurrentProgress(counter);
 
             requestFocus(editCustom);
 
@@ -236,8 +244,8 @@ public class TasbeehActivity extends AppCompatActivity implements RadioGroup.OnC
 
             case R.id.clickLayout:
 
-                // Taps after reaching the target do nothing, so counter does not go past total.
-                if (counter != total) {
+                // Taps at or past the target (a custom target can be lowered while counting) do nothing.
+                if (counter < total) {
                     counter++;
                     txtCounter.setText(String.valueOf(counter));
                     //set progress of progress bar

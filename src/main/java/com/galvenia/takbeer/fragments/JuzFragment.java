@@ -97,7 +97,9 @@ public class JuzFragment extends Fragment {
                 } while (cursor.moveToNext());
             }
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
 
         adapter = new JuzListingAdapter(getActivity(), juzList);
         listView.setAdapter(adapter);

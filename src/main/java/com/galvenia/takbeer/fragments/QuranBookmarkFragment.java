@@ -116,7 +116,9 @@ public class QuranBookmarkFragment extends Fragment implements onLongClick {
                 } while (cursor.moveToNext());
             }
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         // The adapter is set even when no rows were read, so the empty view shows.
         adapter = new SurahListingAdapter(getActivity(), surahList, this);
         listView.setAdapter(adapter);

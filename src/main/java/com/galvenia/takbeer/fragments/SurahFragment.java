@@ -114,7 +114,9 @@ public class SurahFragment extends Fragment implements onLongClick{
 
             }
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
 
         adapter=new SurahListingAdapter(getActivity(),surahList,this);
         listView.setAdapter(adapter);

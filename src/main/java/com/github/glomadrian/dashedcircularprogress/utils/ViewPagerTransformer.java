@@ -24,7 +24,7 @@ public class ViewPagerTransformer implements ViewPager.PageTransformer {
         }
         else if(position < 0.0001f && position > -0.0001f) {
             view.setAlpha(1);
-            view.setTranslationX(1);
+            view.setTranslationX(0);
         }
 
         else if(position <= 0 || position <= 1){
