@@ -19,6 +19,8 @@ import java.util.Locale;
 @Implements(Geocoder.class)
 public class HostGeocoder {
     static final List<Address> places = new ArrayList<>();
+    /** The thread of the latest search by name. */
+    static volatile Thread searchThread;
 
     static void add(String city, String countryCode, double lat, double lng) {
         Address address = new Address(Locale.getDefault());
@@ -46,6 +48,7 @@ public class HostGeocoder {
     /** The places whose city is the given name, ignoring case. */
     @Implementation
     protected List<Address> getFromLocationName(String name, int max) {
+        searchThread = Thread.currentThread();
         List<Address> found = new ArrayList<>();
         for (Address address : places) {
             if (found.size() < max && address.getLocality().equalsIgnoreCase(name.trim())) {

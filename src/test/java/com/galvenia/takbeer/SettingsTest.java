@@ -2,6 +2,7 @@ package com.galvenia.takbeer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,9 +86,12 @@ public class SettingsTest extends AppHost {
         Activity change = launch(LocationChangeActivity.class, request.intent);
         ((EditText) change.findViewById(R.id.editLoc)).setText("Atlantis");
         click(change, R.id.btnSearch);
+        waitFor(() -> HostGeocoder.searchThread != null);
+        assertNotSame(Looper.getMainLooper().getThread(), HostGeocoder.searchThread);
         assertFalse(change.isFinishing());
         ((EditText) change.findViewById(R.id.editLoc)).setText("Lahore");
         click(change, R.id.btnSearch);
+        waitFor(change::isFinishing);
         assertTrue(change.isFinishing());
         shadowOf(settings).receiveResult(request.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals("Lahore, PK", prefs.get("location"));

@@ -20,8 +20,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The user types a place name, and the screen returns "locality, country code" to the caller under
- * the "result" extra, and the place's coordinates under "latitude" and "longitude", with RESULT_OK.
+ * The user types a place name, and the screen returns "locality, country code" (the typed name
+ * where the place has no locality) to the caller under the "result" extra, and the place's
+ * coordinates under "latitude" and "longitude", with RESULT_OK.
  */
 public class LocationChangeActivity extends AppCompatActivity {
     private List<Address> addresses;
@@ -38,7 +39,13 @@ public class LocationChangeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String address = editLoc.getText().toString();
-                getLocationFromAddress(LocationChangeActivity.this, address);
+                // The geocoder may wait on the network, so the search runs off the UI thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getLocationFromAddress(LocationChangeActivity.this, address);
+                    }
+                }).start();
             }
         });
 
@@ -52,9 +59,10 @@ public class LocationChangeActivity extends AppCompatActivity {
 
 
     /**
-     * Forward geocodes the text, keeping only the first of up to 5 matches, then reverse geocodes
-     * that point for its locality. If there is no match, the IndexOutOfBoundsException is caught,
-     * and an IOException from the geocoder is caught too. In both cases the screen stays open and
+     * Runs off the UI thread. Forward geocodes the text, keeping only the first of up to 5 matches,
+     * then reverse geocodes that point for its locality, and hands the result back on the UI
+     * thread. If there is no match, the IndexOutOfBoundsException is caught, and an IOException
+     * from the geocoder is caught too. In both cases the screen stays open and
      * no result is set.
      */
     public void getLocationFromAddress(Context context, String strAddress) {
@@ -73,15 +81,21 @@ public class LocationChangeActivity extends AppCompatActivity {
             Double latitude=location.getLatitude();
             Double longitude=location.getLongitude();
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            // City and country code of the found place
-            String address_formatted = addresses.get(0).getLocality()+", "+addresses.get(0).getCountryCode();
+            // City and country code of the found place; without a locality, the typed name
+            String city = addresses.get(0).getLocality() != null ? addresses.get(0).getLocality() : strAddress;
+            String address_formatted = city+", "+addresses.get(0).getCountryCode();
 
             Intent returnIntent = new Intent();
             returnIntent.putExtra("result",address_formatted);
             returnIntent.putExtra("latitude",String.valueOf(latitude));
             returnIntent.putExtra("longitude",String.valueOf(longitude));
-            setResult(Activity.RESULT_OK,returnIntent);
-            finish();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    setResult(Activity.RESULT_OK,returnIntent);
+                    finish();
+                }
+            });
         } catch (IOException e) {
             e.printStackTrace();
         } catch (IndexOutOfBoundsException in){

@@ -127,7 +127,7 @@ public class AyahsAdapter extends BaseAdapter {
 
         //the padding on either sides is considered as 4
         if(textRect.width() >= (canvas.getWidth() - 4))
-            paint.setTextSize(convertToPixels(context, 25));
+            paint.setTextSize(paint.getTextSize() * (canvas.getWidth() - 4) / textRect.width());
 
         //Calculate the positions
         int xPos = (canvas.getWidth() / 2) - 2;     //-2 is for regulating the x position offset

@@ -58,6 +58,8 @@ public class JuzFragment extends Fragment {
         // The empty view shows whenever the adapter has no rows, for example when the Juzz table
         // returns none.
         listView.setEmptyView(emptyView);
+        // A view recreated from the back stack refills the list from the start.
+        juzList.clear();
         if(prefUtils.getBool("quraan_read_image")){
             getListOfJuzFromDB();
             Log.d(TAG, "From Image DB : ");

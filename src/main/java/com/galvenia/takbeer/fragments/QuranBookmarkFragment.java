@@ -65,6 +65,8 @@ public class QuranBookmarkFragment extends Fragment implements onLongClick {
 
         TextView emptyView = itemView.findViewById(R.id.emptyView);
         listView.setEmptyView(emptyView);
+        // A recreated view refills the list from the start.
+        surahList.clear();
 
         if(prefUtils.getBool("quraan_read_image")) {
             getBookmarkImage();

@@ -67,6 +67,8 @@ public class SurahFragment extends Fragment implements onLongClick{
         TextView emptyView=view.findViewById(R.id.emptyView);
 
         listView.setEmptyView(emptyView);
+        // A view recreated from the back stack refills the list from the start.
+        surahList.clear();
 
         // The image database supplies page numbers. The JSON asset supplies revelation type and
         // ayah count instead.
