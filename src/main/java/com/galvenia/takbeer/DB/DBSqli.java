@@ -424,7 +424,7 @@ public class DBSqli {
 	 * getting quraan rows whose given column matches the value
 	 */
 
-	public ArrayList<DBQuran> qetQraanByType(String colum, String value) {
+	public ArrayList<DBQuran> getQuraanByType(String colum, String value) {
 		ArrayList<DBQuran> allTitles = new ArrayList<>();
 
 		String[] columns = new String[]{KEY_ID, KEY_JUZ_NUM, KEY_SURAH_NUM,
@@ -490,7 +490,7 @@ public class DBSqli {
 
 
 
-    public ArrayList<DBQuran> qetQraan() {
+    public ArrayList<DBQuran> getQuraan() {
         ArrayList<DBQuran> allTitles = new ArrayList<>();
 
         String[] columns = new String[]{KEY_ID, KEY_JUZ_NUM, KEY_SURAH_NUM,
@@ -557,7 +557,7 @@ public class DBSqli {
      * Update the quraan record isfav according to its Id
      */
 
-    public long qetQuraanUpdate(int lRow, int isFav) {
+    public long quraanUpdateIsFav(int lRow, int isFav) {
         ContentValues cvUpdate = new ContentValues();
         cvUpdate.put(KEY_IS_FAV, isFav);
 

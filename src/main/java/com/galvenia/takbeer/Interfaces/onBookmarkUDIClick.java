@@ -1,11 +1,11 @@
 package com.galvenia.takbeer.Interfaces;
 
 /**
- * Update and delete pass the affected position, but add passes none.
+ * Update and delete pass the bookmark id, but add passes none.
  */
 public interface onBookmarkUDIClick {
     void onAdded();
-    void onUpdated(int position);
-    void onDeleted(int position);
+    void onUpdated(int id);
+    void onDeleted(int id);
 
 }

@@ -94,7 +94,7 @@ public class QuranDetailActivity extends AppCompatActivity implements  View.OnCl
     private void getAyahFromSurah(int surahNum) {
         // The database is opened only for the duration of the query and closed straight after.
         info.open();
-       quraanList=info.qetQraanByType( "surah_num" ,String.valueOf(surahNum));
+       quraanList=info.getQuraanByType( "surah_num" ,String.valueOf(surahNum));
         info.close();
         // An empty result leaves the previous title in place instead of reading row 0.
         if (quraanList.size()!=0)
@@ -111,7 +111,7 @@ public class QuranDetailActivity extends AppCompatActivity implements  View.OnCl
      */
     private void getAyahFromJuz(int juzNum) {
         info.open();
-        quraanList=info.qetQraanByType( "juz_num" ,String.valueOf(juzNum));
+        quraanList=info.getQuraanByType( "juz_num" ,String.valueOf(juzNum));
         info.close();
         if (quraanList.size()!=0)
         {
@@ -132,7 +132,7 @@ public class QuranDetailActivity extends AppCompatActivity implements  View.OnCl
             case R.id.btnBack :
                 // The back button and the system back both save the reading position before
                 // leaving.
-                getLatestAyah();
+                saveLatestAyah();
                 super.onBackPressed();
                 break;
 
@@ -184,7 +184,7 @@ public class QuranDetailActivity extends AppCompatActivity implements  View.OnCl
      * Persists where to resume. "resume_from" tells which of "resume_surah_no" or "resume_juz_no"
      * is meaningful; "resume_ayah_no" is shared by both modes.
      */
-    private void getLatestAyah()
+    private void saveLatestAyah()
     {
         // RecyclerView returns NO_POSITION (-1) when no row is visible. If the last visible row is
         // at position 12, "11" is saved.
@@ -209,13 +209,13 @@ public class QuranDetailActivity extends AppCompatActivity implements  View.OnCl
 
     @Override
     public void onBackPressed() {
-        getLatestAyah();
+        saveLatestAyah();
         super.onBackPressed();
     }
 
     /**
      * Opens the bottom sheet with the row's id and favourite flag. The same one-position shift as
-     * in getLatestAyah is applied before indexing quraanList.
+     * in saveLatestAyah is applied before indexing quraanList.
      */
     @Override
     public void onLongClick(int position) {
@@ -307,7 +307,7 @@ public class QuranDetailActivity extends AppCompatActivity implements  View.OnCl
      * Reads json/juz/juz_N.json. Here the "data.number" field is the juz number, shown as e.g.
      * "Juz 3".
      */
-    private void getJuzFromSurahJson (int juzNumber)
+    private void getAyahFromJuzJson (int juzNumber)
     {
         String json = Utils.loadJSONFromAsset(QuranDetailActivity.this,"json/juz/juz_"+juzNumber+".json");
 

@@ -171,18 +171,18 @@ public class QuranImageActivity extends AppCompatActivity implements View.OnTouc
                             surah.setId(cursor.getInt(cursor.getColumnIndex("id")));
                             surah.setSurahNameArabic(cursor.getString(cursor.getColumnIndex("Surah_Name")));
                             surah.setSurahNameEng(cursor.getString(cursor.getColumnIndex("Surah_Name_English")));
-                            surah.setPageNum(Integer.parseInt(String.valueOf(cursor.getInt(cursor.getColumnIndex("Page_No")))));
+                            surah.setPageNum(cursor.getInt(cursor.getColumnIndex("Page_No")));
                             surah.setSurahTransEng(cursor.getString(cursor.getColumnIndex("Surah_Meaning")));
 
                         }else {
                             surah.setId(cursor.getInt(cursor.getColumnIndex("id")));
                             surah.setSurahNameArabic(cursor.getString(cursor.getColumnIndex("Juzz_Name")));
                             surah.setSurahNameEng(cursor.getString(cursor.getColumnIndex("Juzz_Name_English")));
-                            int pageNum=cursor.getInt(cursor.getColumnIndex("Page_No"));
-                            surah.setPageNum(pageNum);
+                            int juzPageNum=cursor.getInt(cursor.getColumnIndex("Page_No"));
+                            surah.setPageNum(juzPageNum);
                             // Juz rows have no meaning column, so the page is used as text
                             // instead, e.g. "P-22".
-                            surah.setSurahTransEng("P-"+pageNum);
+                            surah.setSurahTransEng("P-"+juzPageNum);
                         }
 
                         listOfSurah.add(surah);

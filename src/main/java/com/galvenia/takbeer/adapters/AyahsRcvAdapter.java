@@ -1,6 +1,5 @@
 package com.galvenia.takbeer.adapters;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -50,8 +49,7 @@ public class AyahsRcvAdapter extends RecyclerView.Adapter<AyahsRcvAdapter.ItemHo
         this.context = context;
         this.list = list;
         this.callBack = callBack;
-        // context must be an Activity, otherwise this cast throws ClassCastException.
-        prefUtils = new SharedPrefUtils((Activity) context);
+        prefUtils = new SharedPrefUtils(context);
     }
 
     @NonNull
@@ -116,8 +114,6 @@ public class AyahsRcvAdapter extends RecyclerView.Adapter<AyahsRcvAdapter.ItemHo
                 holder.txtEnglish.setVisibility(View.GONE);
             }
 
-        } else {
-            int type = holder.view_type;
         }
     }
 
@@ -172,7 +168,7 @@ public class AyahsRcvAdapter extends RecyclerView.Adapter<AyahsRcvAdapter.ItemHo
 
     public boolean isTablet(Context context) {
         // A screen in either of the two size classes checked here counts as a tablet.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
@@ -198,12 +194,12 @@ public class AyahsRcvAdapter extends RecyclerView.Adapter<AyahsRcvAdapter.ItemHo
             // Header holders leave txtArabic and txtEnglish null. onBindViewHolder reads them only
             // for TYPE_ITEM.
             if (ViewType == TYPE_HEADER) {
-                view_type = 1;
+                view_type = TYPE_HEADER;
                 viewType = view_type;
             } else if (ViewType == TYPE_ITEM) {
                 txtArabic = itemView.findViewById(R.id.txtArabic);
                 txtEnglish = itemView.findViewById(R.id.txtEnglish);
-                view_type = 0;
+                view_type = TYPE_ITEM;
                 viewType = view_type;
             }
 

@@ -84,7 +84,6 @@ public class SurahListingAdapter extends BaseAdapter {
         cardView.setCardBackgroundColor(c);
 
         String urduName = model.getSurahNameArabic();
-        int totoalAyahs = model.getTotalAyahs();
         int surahId = model.getSurahId();
 
         txtSurahName.setText(urduName);

@@ -84,11 +84,11 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Vi
                     removeBookmark();
                 } else {
                     // A favId of 0 sets the ayah's flag to 1; any other value clears it to 0. A
-                    // result of -1 from qetQuraanUpdate means the update failed.
+                    // result of -1 from quraanUpdateIsFav means the update failed.
                     if (favId == 0) {
                         try {
                             info.open();
-                            long res = info.qetQuraanUpdate(id, 1);
+                            long res = info.quraanUpdateIsFav(id, 1);
                             if (res == -1) {
                                 Toast.makeText(getActivity(), "Can't added bookmark", Toast.LENGTH_SHORT).show();
                             } else {
@@ -100,7 +100,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Vi
                         }
                     } else {
                         info.open();
-                        long res = info.qetQuraanUpdate(id, 0);
+                        long res = info.quraanUpdateIsFav(id, 0);
                         if (res != -1) {
                             Toast.makeText(getActivity(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         } else {

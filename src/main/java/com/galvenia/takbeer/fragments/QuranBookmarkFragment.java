@@ -131,7 +131,7 @@ public class QuranBookmarkFragment extends Fragment implements onLongClick {
     private void getBookmarkText(){
 
         info.open();
-        quraanList = info.qetQraanByType("is_fav", "1");
+        quraanList = info.getQuraanByType("is_fav", "1");
         info.close();
 
         // With no bookmarks no adapter is set, and a toast reports it instead.
