@@ -79,11 +79,10 @@ public class DuaDetailActivity extends AppCompatActivity implements Callback {
      * list redraws without a new query.
      */
     public void addToFav(int pos) {
-        String is_fav = list.get(pos).getIs_fav();
-        int dbPos = Integer.parseInt(is_fav);
+        int isFav = Integer.parseInt(list.get(pos).getIs_fav());
         int id = list.get(pos).getId();
 
-        if (dbPos == 1) {
+        if (isFav == 1) {
             updateDB(id, "0");
             list.get(pos).setIs_fav("0");
             adapter.notifyDataSetChanged();

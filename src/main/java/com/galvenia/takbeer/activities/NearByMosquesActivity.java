@@ -65,7 +65,7 @@ public class NearByMosquesActivity extends AppCompatActivity implements OnMapRea
     private View mapDimView;
     private GoogleMap mMap;
     private SharedPrefUtils prefUtils;
-    private SupportMapFragment mMapView;
+    private SupportMapFragment mapFragment;
     private List<Result> results = new ArrayList<>();
     private boolean isMapHybrid = false;
 
@@ -84,9 +84,9 @@ public class NearByMosquesActivity extends AppCompatActivity implements OnMapRea
 
         // The fragment's view is kept only to measure the map size when fitting the camera to the
         // markers.
-        mMapView = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment);
-        if (mMapView != null) {
-            mapDimView = mMapView.getView();
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment);
+        if (mapFragment != null) {
+            mapDimView = mapFragment.getView();
         }
         // The dialog is dismissed on a failed request, on an empty result, or after the markers
         // are drawn.
@@ -102,7 +102,7 @@ public class NearByMosquesActivity extends AppCompatActivity implements OnMapRea
                     results = response.body().getResults();
                     // The map is loaded even with zero results, so onMapReady still clears the map
                     // and sets the route click listener.
-                    mMapView.getMapAsync(NearByMosquesActivity.this);
+                    mapFragment.getMapAsync(NearByMosquesActivity.this);
                     if (results.size() == 0) {
                         cancelDialog();
                         Toast.makeText(getApplicationContext(), "Failed to fetch Data \nPlease try again later.", Toast.LENGTH_LONG).show();

@@ -94,9 +94,9 @@ public class QiblaCompassActivity extends AppCompatActivity {
         double y = Math.sin(qiblatLongitude) * Math.cos(qiblatLatitude);
         double x = Math.cos(currentLatitude) * Math.sin(qiblatLatitude) - Math.sin(currentLatitude) * Math.cos(qiblatLatitude) * Math.cos(qiblatLongitude);
 
-        double z = Math.toDegrees(Math.atan2(y, x)); // convert to degree from radian
+        double bearing = Math.toDegrees(Math.atan2(y, x)); // convert to degree from radian
         // Maps atan2's -180..180 range onto 0..360, e.g. -45 becomes 315.
-        qiblaDirDeg = (float) ((z + 360) % 360);
+        qiblaDirDeg = (float) ((bearing + 360) % 360);
         // Rounds up for display, e.g. 292.1 shows as 293; qiblaDirDeg keeps the fraction.
         int qiblatDegree = (int) Math.ceil(qiblaDirDeg);
         txtDegree.setText("Qibla Angle  "+qiblatDegree + "°");
