@@ -81,7 +81,7 @@ public class AddTasbeehActivity extends AppCompatActivity implements View.OnClic
         Pattern pattern=Pattern.compile(regex);
         Matcher matcher=pattern.matcher(regexTxt);
         // With the anchored regex, find() succeeds only on a full match.
-        boolean b=matcher.find();
+        boolean isNumeric=matcher.find();
 
         // Empty input is checked first so it gets its own message, even though it would also fail
         // the regex.
@@ -89,7 +89,7 @@ public class AddTasbeehActivity extends AppCompatActivity implements View.OnClic
             dhikerCount.setError("Field Can't be empty");
             return false;
         }
-        else if(!b){
+        else if(!isNumeric){
             dhikerCount.setError("Count Should be Numeric");
             requestFocus(dhikerCount);
             return false;

@@ -229,11 +229,11 @@ public class MainActivity extends AppCompatActivity {
         Date date = cal.getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE MMM dd, yyyy");
         SimpleDateFormat simpleDateFormatTime = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat simpleDateFormatSeconds = new SimpleDateFormat("HH:mm:ss");
 
         currentDateEng = simpleDateFormat.format(date);
 
-        String currentTime = simpleDateFormat1.format(date);
+        String currentTime = simpleDateFormatSeconds.format(date);
         String currentHourMin = simpleDateFormatTime.format(date);
 
         salahTime = Utils.getSalah(prayerNames, prayerTimes, currentHourMin);
@@ -401,12 +401,12 @@ public class MainActivity extends AppCompatActivity {
         if (lat != null && lng != null) {
             if (title.equalsIgnoreCase("Qibla Direction")) {
                 SensorManager mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-                boolean haveSensor = false, haveSensor2 = false;
-                haveSensor = mSensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).size() > 0;
-                haveSensor2 = mSensorManager.getSensorList(Sensor.TYPE_MAGNETIC_FIELD).size() > 0;
+                boolean haveAccelerometer = false, haveMagnetometer = false;
+                haveAccelerometer = mSensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).size() > 0;
+                haveMagnetometer = mSensorManager.getSensorList(Sensor.TYPE_MAGNETIC_FIELD).size() > 0;
                 // The compass needs both an accelerometer and a magnetometer. Devices missing
                 // either get a toast instead.
-                if (haveSensor && haveSensor2) {
+                if (haveAccelerometer && haveMagnetometer) {
                     Intent intent = new Intent(MainActivity.this, QiblaCompassActivity.class);
                     // Qibla receives lat and lng as Double extras, while Ramdan Times receives
                     // them as Strings. Each receiver must read the matching type.
@@ -527,8 +527,7 @@ public class MainActivity extends AppCompatActivity {
 
         // nextSalahTime is "HH:mm", so ":00" is appended to match the "HH:mm:ss" that
         // differenceScanTime parses.
-        String diff = differenceScanTime(currentTime, endTime + ":00");
-        counterTime = diff;
+        counterTime = differenceScanTime(currentTime, endTime + ":00");
 
         SimpleDateFormat timef = new SimpleDateFormat("HH:mm:ss");
         handler = new Handler();
@@ -654,7 +653,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             } else {
                 for (int i = 0; i < list.size(); i++) {
-                    boolean isNot = false;
+                    boolean existsInDb = false;
                     int id = 0;
                     String conID = list.get(i).getContentId();
                     String cID = "";
@@ -666,12 +665,12 @@ public class MainActivity extends AppCompatActivity {
                         cID = dbList.get(j).getContentId();
                         id = dbList.get(j).getId();
                         if (cID.equals(conID)) {
-                            isNot = true;
+                            existsInDb = true;
                             break;
                         }
                     }
 
-                    if (isNot == true) {
+                    if (existsInDb == true) {
                         updateDB(id, i);
                     } else {
                         addToDB(i);

@@ -24,7 +24,7 @@ public class RamzaanGoalListingActivity extends AppCompatActivity implements Cal
     private ArrayList<String> prayerNames,prayerTimes;
     private String currentSalah,currentEngDate;
     String[] hijriDateArr;
-    private ArrayList<Integer> monthList=new ArrayList<>();
+    private ArrayList<Integer> dayList=new ArrayList<>();
 
 
     @Override
@@ -49,8 +49,8 @@ public class RamzaanGoalListingActivity extends AppCompatActivity implements Cal
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         goalsRcv.setLayoutManager(gridLayoutManager);
-        setMonthList();
-        GoalsListingRcvAdapter goalsListingRcvAdapter = new GoalsListingRcvAdapter(this, monthList,this);
+        setDayList();
+        GoalsListingRcvAdapter goalsListingRcvAdapter = new GoalsListingRcvAdapter(this, dayList,this);
 
         goalsRcv.setAdapter(goalsListingRcvAdapter);
 
@@ -63,20 +63,20 @@ public class RamzaanGoalListingActivity extends AppCompatActivity implements Cal
 
     }
 
-    private void setMonthList() {
+    private void setDayList() {
        // Fills the tiles with the day numbers 1 to 30.
        for(int i=0;i<30;i++){
-           monthList.add(i+1);
+           dayList.add(i+1);
        }
     }
 
 
 
     @Override
-    public void onListClick(int position) {
-        // The adapter's position value becomes the day string as is, while month and year come
+    public void onListClick(int day) {
+        // The adapter's day number becomes the day string as is, while month and year come
         // from the incoming array.
-        String hijriDate=String.valueOf(position);
+        String hijriDate=String.valueOf(day);
         String hijriMonth=hijriDateArr[1];
         String hijriYear=hijriDateArr[2];
         String []hijriCal={hijriDate,hijriMonth,hijriYear};

@@ -330,17 +330,17 @@ public class RamzanGoalsActivity extends AppCompatActivity implements View.OnCli
         txtIshaCounts.setText(ramzaanGoalsList.get(4).getGoalsList().get(hijriDay).getDuasList().get(0).getCount());
 
         // A status of 1 marks the prayer's checkbox as done. Any other value clears it.
-        int f =ramzaanGoalsList.get(0).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
-        int z= ramzaanGoalsList.get(1).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
-        int a =ramzaanGoalsList.get(2).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
-        int m= ramzaanGoalsList.get(3).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
-        int i = ramzaanGoalsList.get(4).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
+        int fajrStatus =ramzaanGoalsList.get(0).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
+        int zhrStatus= ramzaanGoalsList.get(1).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
+        int asrStatus =ramzaanGoalsList.get(2).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
+        int magribStatus= ramzaanGoalsList.get(3).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
+        int ishaStatus = ramzaanGoalsList.get(4).getGoalsList().get(hijriDay).getDuasList().get(0).getStatus();
 
-        chkFajr.setChecked(f==1);
-        chkZhr.setChecked(z==1);
-        chkAsr.setChecked(a==1);
-        chkMagrib.setChecked(m==1);
-        chkIsha.setChecked(i==1);
+        chkFajr.setChecked(fajrStatus==1);
+        chkZhr.setChecked(zhrStatus==1);
+        chkAsr.setChecked(asrStatus==1);
+        chkMagrib.setChecked(magribStatus==1);
+        chkIsha.setChecked(ishaStatus==1);
     }
 
     /**
@@ -565,7 +565,7 @@ public class RamzanGoalsActivity extends AppCompatActivity implements View.OnCli
 
         alertDialog.setView(view);
 
-        final EditText ramdaanGoalDetailList = (EditText) view.findViewById(R.id.ramzaanEditDt);
+        final EditText editDay = (EditText) view.findViewById(R.id.ramzaanEditDt);
         Button btnOk = (Button) view.findViewById(R.id.btnOk);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -574,7 +574,7 @@ public class RamzanGoalsActivity extends AppCompatActivity implements View.OnCli
                 try {
                     // Non-numeric or empty input throws NumberFormatException, which is caught
                     // below and shown as the same toast as an out-of-range number.
-                    int pos = Integer.parseInt(ramdaanGoalDetailList.getText().toString());
+                    int pos = Integer.parseInt(editDay.getText().toString());
 
                     // Accepts 1 to 30 inclusive, the days that have goals.
                     if (pos >= 1 && pos <= 30) {
