@@ -57,11 +57,11 @@ public class Constants {
     public static final String KEY_RESUME_JUZ_NO = "resume_juz_no";
     public static final String KEY_RESUME_AYAH_NO = "resume_ayah_no";
     public static final String KEY_RESUME_FROM = "resume_from";
+    public static final String KEY_IS_SURAH_INSERT = "surah_insert";
     /**
      * The name says PARSED, but the value is "goals_insert". The literal text and the constant
      * name differ here.
      */
-    public static final String KEY_IS_SURAH_INSERT = "surah_insert";
     public static final String KEY_IS_RAMZAAN_GOALS_PARSED = "goals_insert";
     public static final String KEY_IS_QURAAN_INSERT = "quraan_insert";
     public static final String KEY_IS_DUA_JSON_PARSE = "is_dua_json_parse";

@@ -9,35 +9,35 @@ import android.content.SharedPreferences;
 public class SharedPrefUtils {
 
     public static final String MY_PREFS_NAME = "MuslimApp";
-    private final Context activity;
+    private final Context context;
 
     public SharedPrefUtils(Context context){
-        activity = context;
+        this.context = context;
     }
 
     public void set(String key, String value){
-        SharedPreferences.Editor editor = activity.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }
 
     public String get(String key){
 
-        SharedPreferences prefs = activity.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
         // Returns null when the key was never set.
         return prefs.getString(key, null);
     }
 
     public void setBool(String key, boolean value){
 
-        SharedPreferences.Editor editor = activity.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
 
     public Boolean getBool(String key){
 
-        SharedPreferences prefs = activity.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getBoolean(key, false);
     }
 
@@ -47,7 +47,7 @@ public class SharedPrefUtils {
      */
     public Boolean getTrueBool(String key){
 
-        SharedPreferences prefs = activity.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getBoolean(key, true);
     }
 

@@ -168,27 +168,24 @@ public class Utils {
     }
 
     // Distance in kilometres from the given point to a fixed destination
-    public static String checkLocationDiff(Double lat, Double lang){
+    public static String checkLocationDiff(Double lat, Double lng){
 
         Location startPoint=new Location("");
         Location endPoint=new Location("");
 
-        Double selectedLat = lat;
-        Double selectedlong = lang;
-
         Double destinationLat = 21.422487;
         Double destinationLong = 39.826206;
 
-        startPoint.setLatitude(selectedLat);
-        startPoint.setLongitude(selectedlong);
+        startPoint.setLatitude(lat);
+        startPoint.setLongitude(lng);
 
         endPoint.setLatitude(destinationLat);
         endPoint.setLongitude(destinationLong);
 
         // distanceTo gives metres, so 1500 m comes out as "1.5".
-        float distance1=startPoint.distanceTo(endPoint)/1000;
-        System.out.print("Distance => " + distance1);
-        return String.valueOf(distance1);
+        float distance=startPoint.distanceTo(endPoint)/1000;
+        System.out.print("Distance => " + distance);
+        return String.valueOf(distance);
     }
 
     /**
