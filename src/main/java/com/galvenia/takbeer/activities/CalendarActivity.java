@@ -52,7 +52,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
      * Set true on the first navigation and never reset, so the stored Hijri day adjustment is
      * applied only before the first move.
      */
-    boolean ifNext = false;
+    boolean hasNavigated = false;
     Calendar monthCal = Calendar.getInstance();
     TextView emptyView;
 
@@ -82,7 +82,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
 
         calendar_grid.setOnTouchListener(new OnSwipeTouchListener(CalendarActivity.this) {
             public void onSwipeRight() {
-                ifNext = true;
+                hasNavigated = true;
                 // Both lists are cleared because the build loop only adds cells until there are
                 // 42.
                 hijriDatesList.clear();
@@ -109,7 +109,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
 
             public void onSwipeLeft() {
                 // No month shift here: the last build already left mCal in the following month.
-                ifNext = true;
+                hasNavigated = true;
                 hijriDatesList.clear();
                 calendarDatesList.clear();
                 progressContainer.setVisibility(View.VISIBLE);
@@ -147,11 +147,11 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
 
         // The stored adjustment is in days; a missing or non-numeric value leaves the Hijri dates
         // unshifted.
-        if (!ifNext) {
-            String getHijAdjVal = prefUtils.get("hijri_adjust_date");
-            if (getHijAdjVal != null) {
+        if (!hasNavigated) {
+            String storedAdjust = prefUtils.get("hijri_adjust_date");
+            if (storedAdjust != null) {
                 try {
-                    int adjDate = Integer.parseInt(getHijAdjVal);
+                    int adjDate = Integer.parseInt(storedAdjust);
                     hijriAdjustDate.add(Calendar.DAY_OF_MONTH, adjDate);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -159,7 +159,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
             }
         }
 
-        while (calendarDatesList.size() < 42) {
+        while (calendarDatesList.size() < MAX_CALENDAR_COLUMN) {
             calendarDatesList.add(mCal.getTime());
             hijriDatesList.add(hijriAdjustDate.getTime());
             mCal.add(Calendar.DAY_OF_MONTH, 1);
@@ -174,11 +174,11 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
      * months.
      */
     private void setMonth(Calendar calendar) {
-        if (!ifNext) {
-            String getHijAdjVal = prefUtils.get("hijri_adjust_date");
-            if (getHijAdjVal != null) {
+        if (!hasNavigated) {
+            String storedAdjust = prefUtils.get("hijri_adjust_date");
+            if (storedAdjust != null) {
                 try {
-                    int adjDate = Integer.parseInt(getHijAdjVal);
+                    int adjDate = Integer.parseInt(storedAdjust);
                     calendar.add(Calendar.DAY_OF_MONTH, adjDate);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -190,10 +190,10 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
         // follows it in the header.
         String[] islamicDate = HijriDate.writeIslamicDate(calendar, 0);
         String hijriMonth = islamicDate[1];
-        String hijriMonthNumber = hijriMonth + ", " + islamicDate[2];
+        String hijriMonthYear = hijriMonth + ", " + islamicDate[2];
         // Formatted with the device's default locale.
         String globalDate = new SimpleDateFormat("MMMM, yyyy").format(calendar.getTime());
-        txtCalMonth.setText(hijriMonthNumber);
+        txtCalMonth.setText(hijriMonthYear);
         calendarMonthGre.setText(globalDate);
 
         // eventList is shared by both adapters below; it is refilled in place, not replaced.
@@ -208,8 +208,8 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
         adapter = new CalendarGridAdapter(this, calendarDatesList, hijriDatesList, eventList);
         calendar_grid.setAdapter(adapter);
 
-        EventsAdapter adapter = new EventsAdapter(this, eventList);
-        eventListView.setAdapter(adapter);
+        EventsAdapter eventsAdapter = new EventsAdapter(this, eventList);
+        eventListView.setAdapter(eventsAdapter);
         eventListView.setEmptyView(emptyView);
 
     }
@@ -252,7 +252,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
             case R.id.calendarNext:
                 // Next rebuilds without moving mCal, since the last build left it in the following
                 // month; Previous goes back two months for the same reason.
-                ifNext = true;
+                hasNavigated = true;
                 hijriDatesList.clear();
                 calendarDatesList.clear();
                 progressContainer.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
 
                 break;
             case R.id.calendarPre:
-                ifNext = true;
+                hasNavigated = true;
                 hijriDatesList.clear();
                 calendarDatesList.clear();
                 mCal.add(Calendar.MONTH, -2);

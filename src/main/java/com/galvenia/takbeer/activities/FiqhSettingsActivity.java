@@ -27,9 +27,9 @@ public class FiqhSettingsActivity extends AppCompatActivity {
 
         // The "fiqh" preference must already hold a number, or parseInt throws. 1 checks Hanafi;
         // any other value checks Shafi.
-        int getFiqh = Integer.parseInt(prefUtils.get("fiqh"));
+        int savedFiqh = Integer.parseInt(prefUtils.get("fiqh"));
 
-        if (getFiqh == 1) {
+        if (savedFiqh == 1) {
             hanfiRdo.setChecked(true);
         } else {
             shafRdo.setChecked(true);

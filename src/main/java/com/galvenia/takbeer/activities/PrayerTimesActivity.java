@@ -28,7 +28,7 @@ public class PrayerTimesActivity extends AppCompatActivity implements View.OnCli
     TextView txtEngDate, txtHijrDate;
     private TextView txtFajrDarkTime, txtZhrDarkTime, txtAsrDarkTime, txtMagribDarkTime, txtIshaDarkTime, txtFajrLightTime, txtZhrLightTime, txtAsrLightTime, txtMagribLightTime, txtIshaLightTime,
             txtFajrTasbeeh,txtZhrTasbeeh,txtAsrTasbeeh,txtMagribTasbeeh,txtIshaTasbeeh;
-    private ImageView imgFajarNoti,imgZhurNoti,imgAsrNoti,imgMaghribNoti,imgIsha;
+    private ImageView imgFajarNoti,imgZhurNoti,imgAsrNoti,imgMaghribNoti,imgIshaNoti;
 
     private RelativeLayout fajrDarkContainer, zhrDarkContainer, asrDarkContainer, magribDarkContainer, ishaDarkContainer;
     private LinearLayout fajrLightContainer, zhrLightContainer, asrLightContainer, magribLightContainer, ishaLightContainer;
@@ -101,7 +101,7 @@ public class PrayerTimesActivity extends AppCompatActivity implements View.OnCli
         imgZhurNoti = findViewById(R.id.ic_zhur_noti);
         imgAsrNoti = findViewById(R.id.ic_asr_noti);
         imgMaghribNoti = findViewById(R.id.ic_magrib_noti);
-        imgIsha = findViewById(R.id.ic_isha_noti);
+        imgIshaNoti = findViewById(R.id.ic_isha_noti);
 
 
         //default noti are true so set image according to that
@@ -119,7 +119,7 @@ public class PrayerTimesActivity extends AppCompatActivity implements View.OnCli
             imgMaghribNoti.setImageResource(R.drawable.ic_reminder_no);
         }
         if (!prefUtils.getTrueBool("notify_isha")){
-            imgIsha.setImageResource(R.drawable.ic_reminder_no);
+            imgIshaNoti.setImageResource(R.drawable.ic_reminder_no);
         }
 
         setupCurrentSalah();
@@ -139,7 +139,7 @@ public class PrayerTimesActivity extends AppCompatActivity implements View.OnCli
         imgZhurNoti.setOnClickListener(this);
         imgAsrNoti.setOnClickListener(this);
         imgMaghribNoti.setOnClickListener(this);
-        imgIsha.setOnClickListener(this);
+        imgIshaNoti.setOnClickListener(this);
     }
 
     /**
@@ -294,10 +294,10 @@ public class PrayerTimesActivity extends AppCompatActivity implements View.OnCli
             case R.id.ic_isha_noti:
                 if (prefUtils.getTrueBool("notify_isha")){
                     prefUtils.setBool("notify_isha",false);
-                    imgIsha.setImageResource(R.drawable.ic_reminder_no);
+                    imgIshaNoti.setImageResource(R.drawable.ic_reminder_no);
                 }else {
                     prefUtils.setBool("notify_isha",true);
-                    imgIsha.setImageResource(R.drawable.ic_reminder_yes);
+                    imgIshaNoti.setImageResource(R.drawable.ic_reminder_yes);
                 }
                 break;
 

@@ -119,10 +119,8 @@ public class RamdanTimeActivity extends AppCompatActivity {
         // getRamdanTime advances cal by 30 days, so the Hijri year below comes from the day after
         // the last row, not from the start date.
         getRamdanTime();
-        getTodaySehtIftar();
+        showTodaySehriIftar();
         String[] hijriDateArr = HijriDate.writeIslamicDate(cal, 1);
-        String hijriDay = hijriDateArr[0];
-        String hijriMonth = hijriDateArr[1];
         String year = hijriDateArr[2];
 
         txtHijriDate.setText(year + " Hijri");
@@ -144,12 +142,12 @@ public class RamdanTimeActivity extends AppCompatActivity {
             String sherey = prayerTimes.get(0);
             String iftari = prayerTimes.get(5);
 
-            Date date = (cal.getTime());
+            Date date = cal.getTime();
             // Without a locale, month and weekday names follow the device default.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM");
-            SimpleDateFormat day = new SimpleDateFormat("EEE");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("EEE");
             String strCurrentDate = dateFormat.format(date);
-            String strCurrentDay = day.format(date);
+            String strCurrentDay = dayFormat.format(date);
             // The calendar is advanced only after formatting, so row i shows the date its times
             // were computed for.
             cal.add(Calendar.DATE, 1);
@@ -174,7 +172,7 @@ public class RamdanTimeActivity extends AppCompatActivity {
     }
 
     //show current date namaz timing
-    private void getTodaySehtIftar() {
+    private void showTodaySehriIftar() {
         // A separate calendar is used so that cal is not moved.
         Calendar calendar = Calendar.getInstance();
         ArrayList<String> prayerTimes = prayTime.getPrayerTimes(calendar, lat, lng, timezone);

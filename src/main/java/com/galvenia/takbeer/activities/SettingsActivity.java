@@ -61,8 +61,7 @@ public class SettingsActivity extends AppCompatActivity implements SwitchView.On
             locSwitch.setChecked(false);
         }
         if (prefUtils.get("location") != null) {
-            String s = prefUtils.get("location");
-            currentCity.setText(s);
+            currentCity.setText(prefUtils.get("location"));
         }
         if (!prefUtils.getBool("time_format_24")) {
             timeSwitch.setChecked(false);
@@ -115,17 +114,17 @@ public class SettingsActivity extends AppCompatActivity implements SwitchView.On
         spinner.setAdapter(dataAdapter);
         // The stored value is the item text, such as "-1" at index 1. When nothing is stored, "0"
         // at index 2 is selected. Matching ignores case.
-        String currentDate = prefUtils.get("hijri_adjust_date");
-        if (currentDate != null) {
-            if (currentDate.equalsIgnoreCase("-2")) {
+        String hijriAdjust = prefUtils.get("hijri_adjust_date");
+        if (hijriAdjust != null) {
+            if (hijriAdjust.equalsIgnoreCase("-2")) {
                 spinner.setSelection(0);
-            } else if (currentDate.equalsIgnoreCase("-1")) {
+            } else if (hijriAdjust.equalsIgnoreCase("-1")) {
                 spinner.setSelection(1);
-            } else if (currentDate.equalsIgnoreCase("0")) {
+            } else if (hijriAdjust.equalsIgnoreCase("0")) {
                 spinner.setSelection(2);
-            } else if (currentDate.equalsIgnoreCase("1")) {
+            } else if (hijriAdjust.equalsIgnoreCase("1")) {
                 spinner.setSelection(3);
-            } else if (currentDate.equalsIgnoreCase("2")) {
+            } else if (hijriAdjust.equalsIgnoreCase("2")) {
                 spinner.setSelection(4);
             }
         } else {

@@ -50,13 +50,13 @@ public class RmadanTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RamdanTime model = ramdanTimeList.get(position);
         String ramdanTime = model.getRamdanTime();
         String day = model.getDay();
-        String getregoryDate = model.getGregorianDate();
+        String gregorianDate = model.getGregorianDate();
         String sehri = model.getSehri();
         String iftari = model.getIftari();
 
         viewHolder.txtRamdan.setText(ramdanTime);
         viewHolder.txtDay.setText(day);
-        viewHolder.txtDate.setText(getregoryDate);
+        viewHolder.txtDate.setText(gregorianDate);
         viewHolder.txtSehri.setText(sehri);
         viewHolder.txtIftari.setText(iftari);
 
