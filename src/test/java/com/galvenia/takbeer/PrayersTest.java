@@ -64,7 +64,7 @@ public class PrayersTest extends AppHost {
         TimeZone.setDefault(zone);
     }
 
-    // Job 3: home saves the fix, shows city, dates, current and next prayer and a ticking countdown; offline uses the saved place.
+    // Home saves the fix, shows city, dates, current and next prayer and a ticking countdown; offline uses the saved place.
     @Test
     public void homeShowsPrayersForTheFix() throws Exception {
         double lng = dayZone();
@@ -107,7 +107,7 @@ public class PrayersTest extends AppHost {
         assertEquals("Connect Internet to access Location", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 4: home's Prayer Times tile opens the five times (12 h and 24 h), the current row lit, reminder toggles, tasbeeh links.
+    // Home's Prayer Times tile opens the five times (12 h and 24 h), the current row lit, reminder toggles, tasbeeh links.
     @Test
     public void prayerTimesScreen() throws Exception {
         double lng = dayZone();
@@ -152,7 +152,7 @@ public class PrayersTest extends AppHost {
         }
     }
 
-    // Job 5: home starts NotifyService, which sets alarms for today's enabled prayers only; a due alarm posts a notification.
+    // Home starts NotifyService, which sets alarms for today's enabled prayers only; a due alarm posts a notification.
     @Test
     public void remindersForEnabledPrayers() throws Exception {
         int tz = (24 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24;

@@ -41,7 +41,7 @@ public class SetupTest extends AppHost {
         System.clearProperty("appupdater.listing.url");
     }
 
-    // Job 1: splash -> permission -> fiqh -> method -> home, then a later start goes straight home.
+    // Splash -> permission -> fiqh -> method -> home, then a later start goes straight home.
     @Test
     public void firstRunSetupThenStraightHome() throws Exception {
         startStandIns(null);
@@ -74,7 +74,7 @@ public class SetupTest extends AppHost {
         assertEquals(MainActivity.class.getName(), nextAfterDelay().getComponent().getClassName());
     }
 
-    // Job 2: a newer store listing shows the update dialog on splash and home; check toggles, Update opens the store, Cancel closes.
+    // A newer store listing shows the update dialog on splash and home; check toggles, Update opens the store, Cancel closes.
     @Test
     public void newerListingShowsUpdateDialog() throws Exception {
         File listing = File.createTempFile("listing", ".json");
